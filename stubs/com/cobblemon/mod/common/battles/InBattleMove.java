@@ -1,0 +1,5 @@
+// Cobblemon stand-in: a move offered in battle.
+package com.cobblemon.mod.common.battles;
+
+public class InBattleMove {
+}

@@ -1,0 +1,5 @@
+// Cobblemon stand-in: the battle screen.
+package com.cobblemon.mod.common.client.gui.battle;
+
+public class BattleGUI {
+}

@@ -1,0 +1,40 @@
+// Cobblemon stand-in: the battle overlay; a render pass calls drawTile per active Pokémon, and drawTile records each tile.
+package com.cobblemon.mod.common.client.gui.battle;
+
+import com.cobblemon.mod.common.api.pokedex.PokedexEntryProgress;
+import com.cobblemon.mod.common.client.CobblemonClient;
+import com.cobblemon.mod.common.client.battle.ActiveClientBattlePokemon;
+import com.cobblemon.mod.common.client.battle.ClientBattle;
+import com.cobblemon.mod.common.client.battle.ClientBattleSide;
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.class_310;
+import net.minecraft.class_332;
+
+public class BattleOverlay {
+    public final List<Tile> drawn = new ArrayList<>();
+
+    public record Tile(ActiveClientBattlePokemon pokemon, boolean left, int rank) {
+    }
+
+    public void render(class_332 context, float partialTicks) {
+        ClientBattle battle = CobblemonClient.INSTANCE.getBattle();
+        boolean playerOnSide2 = class_310.method_1551().field_1724 != null && battle.getSide2().getActors().stream()
+                .anyMatch(actor -> actor.getUuid().equals(class_310.method_1551().field_1724.method_5667()));
+        renderSide(context, partialTicks, playerOnSide2 ? battle.getSide2() : battle.getSide1(), true);
+        renderSide(context, partialTicks, playerOnSide2 ? battle.getSide1() : battle.getSide2(), false);
+    }
+
+    private void renderSide(class_332 context, float partialTicks, ClientBattleSide side, boolean left) {
+        List<ActiveClientBattlePokemon> pokemon = side.getActors().stream().flatMap(actor -> actor.getActivePokemon().stream()).toList();
+        for (int rank = 0; rank < pokemon.size(); rank++) {
+            drawTile(context, partialTicks, pokemon.get(rank), left, rank, PokedexEntryProgress.NONE, false, false, false);
+        }
+    }
+
+    public void drawTile(class_332 context, float partialTicks, ActiveClientBattlePokemon battlePokemon, boolean left, int rank,
+            PokedexEntryProgress state, boolean renderedCommand, boolean isHovered, boolean isCompact) {
+        battlePokemon.animate(partialTicks);
+        drawn.add(new Tile(battlePokemon, left, rank));
+    }
+}

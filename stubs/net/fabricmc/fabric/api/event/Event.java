@@ -1,0 +1,13 @@
+// Fabric API stand-in: an event; the host fires it by calling each listener.
+package net.fabricmc.fabric.api.event;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Event<T> {
+    public final List<T> listeners = new ArrayList<>();
+
+    public void register(T listener) {
+        listeners.add(listener);
+    }
+}

@@ -1,0 +1,5 @@
+// Minecraft stand-in: the game window (scaled size only).
+package net.minecraft;
+
+public record class_1041(int method_4486, int method_4502) {
+}

@@ -1,0 +1,6 @@
+// Minecraft stand-in: a direction.
+package net.minecraft;
+
+public enum class_2350 {
+    field_11036
+}

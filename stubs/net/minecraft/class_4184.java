@@ -1,0 +1,5 @@
+// Minecraft stand-in: the camera (its position).
+package net.minecraft;
+
+public record class_4184(class_243 method_19326) {
+}
