@@ -41,11 +41,10 @@ import net.minecraft.class_746;
 import net.minecraft.class_822;
 import net.minecraft.class_9779;
 import raiddens.RaidDensServer;
-import snownee.jade.api.IBlockComponentProvider;
 import snownee.jade.impl.WailaClientRegistration;
 
 public final class ClientSession {
-    static final class_2960 OVERWORLD = class_2960.method_60656("overworld");
+    public static final class_2960 OVERWORLD = class_2960.method_60656("overworld");
 
     // The client joins an overworld at game time 6000, standing at (0.5, 64, 0.5), with the mods started and nothing cached.
     public static class_310 start() {
@@ -67,9 +66,8 @@ public final class ClientSession {
                 + ", receiver " + ClientPlayNetworking.RECEIVERS.containsKey(CrystalSummaryPayload.TYPE.id()));
         System.out.println("listeners: disconnect " + ClientPlayConnectionEvents.DISCONNECT.listeners.size() + ", client stopping "
                 + ClientLifecycleEvents.CLIENT_STOPPING.listeners.size() + ", world render (last) " + WorldRenderEvents.LAST.listeners.size());
-        System.out.println("Jade: client features " + jade.clientFeatures + ", block components " + jade.componentProviders.stream().map(IBlockComponentProvider::getUid).toList()
-                + ", block icons " + jade.iconProviders.stream().map(IBlockComponentProvider::getUid).toList() + ", ray-trace callbacks " + jade.rayTraceCallbacks.size()
-                + ", tooltip-collected callbacks " + jade.tooltipCollectedCallbacks.size());
+        System.out.println("Jade: client feature " + jade.clientFeatures + ", block component and icon " + jade.componentProviders.get(0).getUid() + " "
+                + jade.iconProviders.get(0).getUid() + ", callbacks: ray-trace " + jade.rayTraceCallbacks.size() + ", tooltip-collected " + jade.tooltipCollectedCallbacks.size());
 
         System.out.println("== the server sends three crystal summaries");
         class_2338 near = new class_2338(10, 64, -6);
@@ -80,8 +78,7 @@ public final class ClientSession {
         RaidCrystalSummaryCache.visibleSummaries().forEach(s -> System.out.println("cached here: " + s.pos() + " tier " + s.tier()));
 
         System.out.println("== a world frame");
-        WorldRenderEvents.LAST.listeners.forEach(listener -> listener.onLast(new WorldRenderContext(new class_4587(), new class_4597() {
-        }, new class_4184(new class_243(0.5, 65.62, 0.5)), new class_9779(0.5f))));
+        frame(new class_243(0.5, 65.62, 0.5));
         class_822.BEAMS.forEach(beam -> System.out.printf("beam at %s, colour #%06X, height %d%n", beam.translation(), beam.color(), beam.maxY()));
 
         System.out.println("== the player looks at the crystal");
@@ -91,15 +88,13 @@ public final class ClientSession {
         look(jade, "a barrier that is no crystal", new class_3965(new class_243(3.5, 65, 3.5), class_2350.field_11036, new class_2338(3, 64, 3), false));
 
         System.out.println("== a raid battle: the player and two allies against three Raid Boss actors");
-        ClientBattleActor[] players = {actor(client.field_1724.method_5667(), "Player", "pikachu"), actor(UUID.randomUUID(), "Ally", "eevee"), actor(UUID.randomUUID(), "Ally", "snorlax")};
-        ClientBattleActor[] bosses = {actor(UUID.randomUUID(), "Raid Boss", "charizard (phantom)"), actor(UUID.randomUUID(), "Raid Boss", "charizard"), actor(UUID.randomUUID(), "Raid Boss", "charizard (phantom)")};
-        ClientBattleSide opponents = new ClientBattleSide(bosses);
-        CobblemonClient.INSTANCE.battle = new ClientBattle(new ClientBattleSide(players), opponents);
+        ClientBattle battle = raidBattle(client.field_1724.method_5667());
+        ClientBattleSide opponents = battle.getSide2();
         BattleOverlay overlay = new BattleOverlay();
         overlay.render(new class_332(), 0.5f);
         overlay.drawn.forEach(tile -> System.out.println("overlay tile: " + tile));
         opponents.getActors().forEach(boss -> System.out.println("animated " + boss.getActivePokemon().get(0).animations + "x: " + boss.getActivePokemon().get(0)));
-        new BattleTargetSelection(null, new SingleActionRequest(players[0].getActivePokemon().get(0)), null, null, null)
+        new BattleTargetSelection(null, new SingleActionRequest(battle.getSide1().getActors().get(0).getActivePokemon().get(0)), null, null, null)
                 .getTargetTiles().forEach(tile -> System.out.println("target tile: " + tile));
         System.out.println("Battle Extras sees " + BattleExtrasTooltip.renderTooltipAtPosition(opponents) + "; getActors gives "
                 + opponents.getActors().stream().map(actor -> actor.getActivePokemon().get(0)).toList());
@@ -112,9 +107,24 @@ public final class ClientSession {
         System.out.println("cached in the nether after disconnect: " + RaidCrystalSummaryCache.visibleSummaries().size());
     }
 
+    // A world frame seen from the camera's position.
+    public static void frame(class_243 camera) {
+        WorldRenderEvents.LAST.listeners.forEach(listener -> listener.onLast(new WorldRenderContext(new class_4587(), new class_4597() {
+        }, new class_4184(camera), new class_9779(0.5f))));
+    }
+
     public static CrystalSummaryPayload summary(class_2960 dimension, class_2338 pos, int color, boolean present) {
         return new CrystalSummaryPayload(dimension, pos, 5, 5, 3, "FIRE", "Hard", "★★★★★", "ACTIVE", "species=charizard level=60",
                 60, 2, 6000 + 2500, color, 255, 64, present);
+    }
+
+    // The player and two allies against three Raid Boss actors; the middle one is the real boss.
+    public static ClientBattle raidBattle(UUID player) {
+        ClientBattle battle = new ClientBattle(new ClientBattleSide(actor(player, "Player", "pikachu"), actor(UUID.randomUUID(), "Ally", "eevee"),
+                actor(UUID.randomUUID(), "Ally", "snorlax")), new ClientBattleSide(actor(UUID.randomUUID(), "Raid Boss", "charizard (phantom)"),
+                actor(UUID.randomUUID(), "Raid Boss", "charizard"), actor(UUID.randomUUID(), "Raid Boss", "charizard (phantom)")));
+        CobblemonClient.INSTANCE.battle = battle;
+        return battle;
     }
 
     public static ClientBattleActor actor(UUID uuid, String name, String pokemon) {

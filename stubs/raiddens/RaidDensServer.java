@@ -9,7 +9,7 @@ public final class RaidDensServer {
     public static void send(CrystalSummaryPayload summary) {
         class_9129 buf = new class_9129();
         buf.method_10812(CrystalSummaryPayload.TYPE.id());
-        CrystalSummaryPayload.CODEC.encode(buf, summary);
+        CrystalSummaryPayload.CODEC.encoder().encode(summary, buf);
         ClientPlayNetworking.receive(buf);
     }
 }

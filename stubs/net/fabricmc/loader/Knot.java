@@ -6,7 +6,6 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
 import java.lang.reflect.Method;
@@ -67,11 +66,7 @@ public final class Knot extends MixinServiceAbstract implements IClassProvider, 
     }
 
     private static JsonObject modJson() {
-        try (InputStream in = LOADER.getResourceAsStream("fabric.mod.json")) {
-            return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return new JsonParser().parse(new InputStreamReader(LOADER.getResourceAsStream("fabric.mod.json"), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     // The client starts: every mod's client entrypoint runs, Jade's among them, which loads its plug-ins.
@@ -99,11 +94,6 @@ public final class Knot extends MixinServiceAbstract implements IClassProvider, 
     public void offer(IMixinInternal internal) {
         if (internal instanceof IMixinTransformerFactory factory) transformer = factory.createTransformer();
         super.offer(internal);
-    }
-
-    @Override
-    public MixinEnvironment.CompatibilityLevel getMaxCompatibilityLevel() {
-        return MixinEnvironment.CompatibilityLevel.JAVA_17;
     }
 
     public String getName() {
@@ -182,32 +172,29 @@ public final class Knot extends MixinServiceAbstract implements IClassProvider, 
 
     // Mixin's global properties, kept in a map.
     public static final class Properties implements IGlobalPropertyService {
-        private final Map<String, Object> values = new HashMap<>();
-
-        private record Key(String name) implements IPropertyKey {
-        }
+        private final Map<IPropertyKey, Object> values = new HashMap<>();
+        private final Map<String, IPropertyKey> keys = new HashMap<>();
 
         public IPropertyKey resolveKey(String name) {
-            return new Key(name);
+            return keys.computeIfAbsent(name, key -> new IPropertyKey() {
+            });
         }
 
-        @SuppressWarnings("unchecked")
         public <T> T getProperty(IPropertyKey key) {
-            return (T) values.get(((Key) key).name());
+            return getProperty(key, null);
         }
 
         public void setProperty(IPropertyKey key, Object value) {
-            values.put(((Key) key).name(), value);
+            values.put(key, value);
         }
 
         @SuppressWarnings("unchecked")
         public <T> T getProperty(IPropertyKey key, T defaultValue) {
-            return (T) values.getOrDefault(((Key) key).name(), defaultValue);
+            return (T) values.getOrDefault(key, defaultValue);
         }
 
         public String getPropertyString(IPropertyKey key, String defaultValue) {
-            Object value = values.get(((Key) key).name());
-            return value == null ? defaultValue : value.toString();
+            return values.containsKey(key) ? String.valueOf(values.get(key)) : defaultValue;
         }
     }
 }

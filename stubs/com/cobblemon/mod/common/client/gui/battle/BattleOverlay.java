@@ -1,4 +1,4 @@
-// Cobblemon stand-in: the battle overlay; a render pass calls drawTile per active Pokémon, and drawTile records each tile.
+// Cobblemon stand-in: the battle overlay; a render pass calls drawTile per active Pokémon (side 1, the player's, on the left), and drawTile records each tile.
 package com.cobblemon.mod.common.client.gui.battle;
 
 import com.cobblemon.mod.common.api.pokedex.PokedexEntryProgress;
@@ -8,7 +8,6 @@ import com.cobblemon.mod.common.client.battle.ClientBattle;
 import com.cobblemon.mod.common.client.battle.ClientBattleSide;
 import java.util.ArrayList;
 import java.util.List;
-import net.minecraft.class_310;
 import net.minecraft.class_332;
 
 public class BattleOverlay {
@@ -19,10 +18,8 @@ public class BattleOverlay {
 
     public void render(class_332 context, float partialTicks) {
         ClientBattle battle = CobblemonClient.INSTANCE.getBattle();
-        boolean playerOnSide2 = class_310.method_1551().field_1724 != null && battle.getSide2().getActors().stream()
-                .anyMatch(actor -> actor.getUuid().equals(class_310.method_1551().field_1724.method_5667()));
-        renderSide(context, partialTicks, playerOnSide2 ? battle.getSide2() : battle.getSide1(), true);
-        renderSide(context, partialTicks, playerOnSide2 ? battle.getSide1() : battle.getSide2(), false);
+        renderSide(context, partialTicks, battle.getSide1(), true);
+        renderSide(context, partialTicks, battle.getSide2(), false);
     }
 
     private void renderSide(class_332 context, float partialTicks, ClientBattleSide side, boolean left) {

@@ -28,7 +28,7 @@ public final class ClientPlayNetworking {
     @SuppressWarnings("unchecked")
     public static void receive(class_9129 buf) {
         class_2960 id = buf.method_10810();
-        class_8710 payload = (class_8710) PayloadTypeRegistry.playS2C().codec(id).decode(buf);
+        class_8710 payload = PayloadTypeRegistry.playS2C().codec(id).decoder().apply(buf);
         ((PlayPayloadHandler<class_8710>) RECEIVERS.get(id)).receive(payload, class_310::method_1551);
     }
 }
