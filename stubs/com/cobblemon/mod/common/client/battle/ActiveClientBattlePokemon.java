@@ -27,7 +27,7 @@ public class ActiveClientBattlePokemon {
     }
 
     public List<ActiveClientBattlePokemon> getSidePokemon() {
-        return actor.side.actors.stream().flatMap(a -> a.activePokemon.stream()).toList();
+        return actor.side.getActiveClientBattlePokemon();
     }
 
     public boolean isAllied(ActiveClientBattlePokemon other) {

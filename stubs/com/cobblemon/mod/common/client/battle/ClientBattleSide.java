@@ -11,6 +11,10 @@ public class ClientBattleSide {
         for (ClientBattleActor actor : actors) actor.side = this;
     }
 
+    public List<ActiveClientBattlePokemon> getActiveClientBattlePokemon() {
+        return actors.stream().flatMap(actor -> actor.activePokemon.stream()).toList();
+    }
+
     public List<ClientBattleActor> getActors() {
         return actors;
     }

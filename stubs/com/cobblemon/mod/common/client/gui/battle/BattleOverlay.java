@@ -23,7 +23,7 @@ public class BattleOverlay {
     }
 
     private void renderSide(class_332 context, float partialTicks, ClientBattleSide side, boolean left) {
-        List<ActiveClientBattlePokemon> pokemon = side.getActors().stream().flatMap(actor -> actor.getActivePokemon().stream()).toList();
+        List<ActiveClientBattlePokemon> pokemon = side.getActiveClientBattlePokemon();
         for (int rank = 0; rank < pokemon.size(); rank++) {
             drawTile(context, partialTicks, pokemon.get(rank), left, rank, PokedexEntryProgress.NONE, false, false, false);
         }

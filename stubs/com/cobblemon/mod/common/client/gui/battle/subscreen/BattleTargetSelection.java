@@ -21,13 +21,10 @@ public class BattleTargetSelection {
         float yPos = window.method_4502() > 304 ? window.method_4502() / 2.0F - 74.0F : window.method_4502() - 226.0F;
         float xStart = window.method_4486() / 2.0F - (95 * user.getSidePokemon().size()) / 2.0F + 2;
         for (var side : CobblemonClient.INSTANCE.getBattle().getSides()) {
-            int rank = 0;
-            for (var actor : side.getActors()) {
-                for (ActiveClientBattlePokemon target : actor.getActivePokemon()) {
-                    boolean ally = target.isAllied(user);
-                    targetTiles.add(new TargetTile(this, target, xStart + rank * 93, yPos + 44.0F + (ally ? 34.0F : 0.0F), 0));
-                    rank++;
-                }
+            List<ActiveClientBattlePokemon> targets = side.getActiveClientBattlePokemon();
+            for (int rank = 0; rank < targets.size(); rank++) {
+                boolean ally = targets.get(rank).isAllied(user);
+                targetTiles.add(new TargetTile(this, targets.get(rank), xStart + rank * 93, yPos + 44.0F + (ally ? 34.0F : 0.0F), 0));
             }
         }
     }
