@@ -85,6 +85,8 @@ public final class ClientSession {
         look(jade, "its block", new class_3965(new class_243(10.5, 64.9, -5.5), class_2350.field_11036, near, false));
         look(jade, "its item display", new class_3966(new class_1297(class_1299.field_42456, UUID.randomUUID(), null), new class_243(10.5, 65.3, -5.5)));
         client.field_1687.blocks.put(new class_2338(3, 64, 3), class_2246.field_10499.method_9564());
+        client.field_1687.blocks.put(new class_2338(2, 63, 2), class_2246.field_10340.method_9564());
+        look(jade, "a stone block", new class_3965(new class_243(2.5, 64, 2.5), class_2350.field_11036, new class_2338(2, 63, 2), false));
         look(jade, "a barrier that is no crystal", new class_3965(new class_243(3.5, 65, 3.5), class_2350.field_11036, new class_2338(3, 64, 3), false));
 
         System.out.println("== a raid battle: the player and two allies against three Raid Boss actors");

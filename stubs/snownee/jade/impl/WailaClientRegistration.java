@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import net.fabricmc.loader.Knot;
+import net.minecraft.class_1799;
 import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
@@ -26,6 +27,7 @@ import snownee.jade.api.callback.JadeRayTraceCallback;
 import snownee.jade.api.callback.JadeTooltipCollectedCallback;
 import snownee.jade.api.ui.IBoxElement;
 import snownee.jade.api.ui.IElement;
+import snownee.jade.api.ui.IElementHelper;
 import snownee.jade.overlay.RayTracing;
 
 public final class WailaClientRegistration implements IWailaClientRegistration {
@@ -84,6 +86,7 @@ public final class WailaClientRegistration implements IWailaClientRegistration {
         box.tooltip.add(class_2561.method_43470(accessor.getBlockState().method_26204().name), JadeIds.CORE_OBJECT_NAME);
         box.tooltip.add(class_2561.method_43470("Minecraft"), JadeIds.CORE_MOD_NAME);
         componentProviders.forEach(provider -> provider.appendTooltip(box.tooltip, accessor, null));
+        box.icon = IElementHelper.get().item(new class_1799(accessor.getBlockState().method_26204(), 1), 1);
         for (IBlockComponentProvider provider : iconProviders) box.icon = provider.getIcon(accessor, null, box.icon);
         tooltipCollectedCallbacks.forEach(callback -> callback.onTooltipCollected(box, accessor));
         return box;
@@ -95,6 +98,10 @@ public final class WailaClientRegistration implements IWailaClientRegistration {
 
         public ITooltip getTooltip() {
             return tooltip;
+        }
+
+        public IElement getIcon() {
+            return icon;
         }
 
         public void setIcon(IElement icon) {

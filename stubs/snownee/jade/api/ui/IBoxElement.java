@@ -6,5 +6,7 @@ import snownee.jade.api.ITooltip;
 public interface IBoxElement {
     ITooltip getTooltip();
 
+    IElement getIcon();
+
     void setIcon(IElement icon);
 }

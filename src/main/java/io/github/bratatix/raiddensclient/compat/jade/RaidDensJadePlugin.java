@@ -23,7 +23,7 @@ public final class RaidDensJadePlugin implements IWailaPlugin {
                 return;
             }
             RaidCrystalComponentProvider.INSTANCE.appendRaidTooltip(box.getTooltip(), blockAccessor);
-            box.setIcon(RaidCrystalComponentProvider.INSTANCE.getIcon(blockAccessor, null, null));
+            box.setIcon(RaidCrystalComponentProvider.INSTANCE.getIcon(blockAccessor, null, box.getIcon()));
         });
     }
 }

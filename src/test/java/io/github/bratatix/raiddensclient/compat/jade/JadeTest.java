@@ -59,6 +59,11 @@ class JadeTest {
                 "\"Tier: \"[gray]\"5\"[white]", "\"Time Remaining: \"[gray]\"2m 5s\"[white]", "\"Level: \"[gray]\"60\"[white]",
                 "\"Tera Type: \"[gray]\"Fire\"[#FF7A00]"), lines(box));
         assertEquals(new IElementHelper.ItemElement(new class_1799(new PokemonItem("charizard", new Vector4f(0, 0, 0, 1)), 1), 1.25F), box.icon);
+
+        client.field_1687.blocks.put(new class_2338(2, 63, 2), class_2246.field_10340.method_9564());
+        box = jade.show(blockHit(2.5, 64, 2.5, new class_2338(2, 63, 2)));
+        assertEquals(List.of("\"stone\"[]", "\"Minecraft\"[]"), lines(box));
+        assertEquals(new IElementHelper.ItemElement(new class_1799(class_2246.field_10340, 1), 1), box.icon);
     }
 
     @Test
