@@ -45,8 +45,8 @@ public abstract class BattleTargetSelectionPhantomMixin {
             ? (class_310.method_1551().method_22683().method_4502() / 2.0F) - 74.0F
             : class_310.method_1551().method_22683().method_4502() - 226.0F;
         float xStart = class_310.method_1551().method_22683().method_4486() / 2.0F;
-        int visibleIndex1 = 0;
-        int visibleIndex2 = 0;
+        int visibleAllyIndex = 0;
+        int visibleOpponentIndex = 0;
 
         // Re-lay out the remaining tiles so no gaps are left where phantom slots were
         for (var tile : tiles) {
@@ -56,7 +56,7 @@ public abstract class BattleTargetSelectionPhantomMixin {
             }
 
             boolean sameSide = tile.getTarget().isAllied(request.getActivePokemon());
-            int rank = sameSide ? visibleIndex1 : visibleIndex2;
+            int rank = sameSide ? visibleAllyIndex : visibleOpponentIndex;
             float x = xStart - ((95 * sharedTeamSize) / 2.0F) + 2 + (rank * 93);
             float y = yPos + 44.0F + (sameSide ? 34.0F : 0.0F);
             rebuiltTiles.add(
@@ -70,10 +70,10 @@ public abstract class BattleTargetSelectionPhantomMixin {
             );
 
             if (sameSide) {
-                visibleIndex1++;
+                visibleAllyIndex++;
                 continue;
             }
-            visibleIndex2++;
+            visibleOpponentIndex++;
         }
 
         if (hidAny) {
