@@ -28,7 +28,7 @@ public record CrystalSummaryPayload(
         boolean present
 ) implements class_8710 {
     public static final class_8710.class_9154<CrystalSummaryPayload> TYPE =
-            new class_8710.class_9154(class_2960.method_60655("raiddens", "crystal_summary"));
+            new class_8710.class_9154<>(class_2960.method_60655("raiddens", "crystal_summary"));
     public static final class_9139<class_9129, CrystalSummaryPayload> CODEC = class_9139.method_56437(CrystalSummaryPayload::write, CrystalSummaryPayload::read);
 
     @NotNull
