@@ -9,7 +9,6 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_2350;
 import net.minecraft.class_239;
-import net.minecraft.class_2680;
 import net.minecraft.class_310;
 import net.minecraft.class_3965;
 import net.minecraft.class_3966;
@@ -58,9 +57,8 @@ final class RaidCrystalJadeTargeting {
     }
 
     private static BlockAccessor blockAccessor(IWailaClientRegistration registration, class_310 minecraft, class_239 hitResult, CrystalSummaryPayload summary) {
-        class_2680 blockState = minecraft.field_1687.method_8320(summary.pos());
         return registration.blockAccessor()
-                .blockState(blockState)
+                .blockState(minecraft.field_1687.method_8320(summary.pos()))
                 .blockEntity(minecraft.field_1687.method_8321(summary.pos()))
                 .hit(new class_3965(hitResult.method_17784(), class_2350.field_11036, summary.pos(), false))
                 .build();
