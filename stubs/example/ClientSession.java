@@ -1,4 +1,4 @@
-// The example: a short client session in the stand-in host, printing what each job of the mod does.
+// The example: a short client session in the stand-in host, printing what each part of the mod does.
 package example;
 
 import battleextras.BattleExtrasTooltip;
